@@ -1,0 +1,48 @@
+package com.huawei.hms.jos.games.player;
+
+import android.text.TextUtils;
+
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.common.internal.ResponseErrorCode;
+import com.huawei.hms.common.internal.TaskApiCall;
+import com.huawei.hms.game.i1;
+import com.huawei.hms.jos.games.GameHmsClient;
+import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.hianalytics.HiAnalyticsClient;
+import com.huawei.hms.support.log.HMSLog;
+
+/**
+ * Define GetPlayerExtraInfoTaskApiCall
+ */
+public class GetPlayerExtraInfoTaskApiCall extends TaskApiCall<GameHmsClient, PlayerExtraInfo> {
+    GetPlayerExtraInfoTaskApiCall(String uri, String body, String transactionId) {
+        super(uri, body, transactionId);
+    }
+
+    /**
+     * Success needs the status code and the error code both to be 0. A non-empty body gives a
+     * PlayerExtraInfo, a null or empty one gives null.
+     */
+    @Override
+    protected void doExecute(GameHmsClient client, ResponseErrorCode errorCode, String strResult,
+        TaskCompletionSource<PlayerExtraInfo> taskCompletionSource) {
+        HMSLog.i("GetPlayerExtraInfoTaskApiCall",
+            "GetPlayerExtraInfoTaskApiCall onResult " + errorCode.getStatusCode());
+
+        if (errorCode.getStatusCode() == 0 && errorCode.getErrorCode() == 0) {
+            taskCompletionSource.a(TextUtils.isEmpty(strResult) ? null : new PlayerExtraInfo(strResult));
+        } else {
+            ApiException e = new ApiException(new Status(errorCode.getErrorCode(), errorCode.getErrorReason()));
+            taskCompletionSource.a(e);
+        }
+
+        HiAnalyticsClient.reportExit(client.getContext(), getUri(), getTransactionId(), errorCode.getStatusCode(),
+            errorCode.getErrorCode(), i1.a(client.getContext()));
+    }
+
+    @Override
+    public int getMinApkVersion() {
+        return 40000000;
+    }
+}

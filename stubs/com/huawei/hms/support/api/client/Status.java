@@ -1,0 +1,23 @@
+package com.huawei.hms.support.api.client;
+
+/**
+ * Stand-in for the kit's Status: a status code and its message.
+ */
+public class Status {
+    private final int statusCode;
+
+    private final String statusMessage;
+
+    public Status(int statusCode, String statusMessage) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+}
