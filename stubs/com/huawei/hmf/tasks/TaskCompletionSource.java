@@ -7,15 +7,15 @@ package com.huawei.hmf.tasks;
 public class TaskCompletionSource<T> {
     private final Task<T> task = new Task<>();
 
-    public void a(T result) {
+    public void setResult(T result) {
         task.result = result;
     }
 
-    public void a(Exception exception) {
+    public void setException(Exception exception) {
         task.exception = exception;
     }
 
-    public Task<T> a() {
+    public Task<T> getTask() {
         return task;
     }
 }

@@ -34,11 +34,11 @@ public class GameHmsClient {
         if (servicesApp.getVersion() < taskApiCall.getMinApkVersion()) {
             HMSLog.e("GameHmsClient", "services app " + servicesApp.getVersion() + " is older than "
                 + taskApiCall.getMinApkVersion());
-            taskCompletionSource.a(new ApiException(new Status(7003, "services app too old")));
+            taskCompletionSource.setException(new ApiException(new Status(7003, "services app too old")));
         } else {
             servicesApp.request(taskApiCall.getUri(), taskApiCall.getRequestJson(),
                 (errorCode, strResult) -> taskApiCall.onResponse(this, errorCode, strResult, taskCompletionSource));
         }
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 }

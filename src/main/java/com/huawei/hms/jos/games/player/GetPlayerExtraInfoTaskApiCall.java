@@ -31,10 +31,10 @@ public class GetPlayerExtraInfoTaskApiCall extends TaskApiCall<GameHmsClient, Pl
             "GetPlayerExtraInfoTaskApiCall onResult " + errorCode.getStatusCode());
 
         if (errorCode.getStatusCode() == 0 && errorCode.getErrorCode() == 0) {
-            taskCompletionSource.a(TextUtils.isEmpty(strResult) ? null : new PlayerExtraInfo(strResult));
+            taskCompletionSource.setResult(TextUtils.isEmpty(strResult) ? null : new PlayerExtraInfo(strResult));
         } else {
             ApiException e = new ApiException(new Status(errorCode.getErrorCode(), errorCode.getErrorReason()));
-            taskCompletionSource.a(e);
+            taskCompletionSource.setException(e);
         }
 
         HiAnalyticsClient.reportExit(client.getContext(), getUri(), getTransactionId(), errorCode.getStatusCode(),

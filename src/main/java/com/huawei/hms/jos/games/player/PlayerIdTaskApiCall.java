@@ -30,10 +30,10 @@ public class PlayerIdTaskApiCall extends TaskApiCall<GameHmsClient, String> {
         HMSLog.i("PlayerIdTaskApiCall", "PlayerIdTaskApiCall onResult " + errorCode.getStatusCode());
         if (errorCode.getStatusCode() == 0 && errorCode.getErrorCode() == 0) {
             // A null or empty body resolves to null, so callers never get an empty string here.
-            taskCompletionSource.a(TextUtils.isEmpty(strResult) ? null : strResult);
+            taskCompletionSource.setResult(TextUtils.isEmpty(strResult) ? null : strResult);
         } else {
             ApiException e = new ApiException(new Status(errorCode.getErrorCode(), errorCode.getErrorReason()));
-            taskCompletionSource.a(e);
+            taskCompletionSource.setException(e);
         }
 
         HiAnalyticsClient.reportExit(client.getContext(), getUri(), getTransactionId(), errorCode.getStatusCode(),

@@ -42,13 +42,13 @@ public class PlayerTaskApiCall extends TaskApiCall<GameHmsClient, Player> {
             // Only a non-empty body is turned into a Player, paired with the account given at
             // construction. A null or empty body gives a null Player.
             if (!TextUtils.isEmpty(strResult)) {
-                taskCompletionSource.a(new Player(strResult, authHuaweiId));
+                taskCompletionSource.setResult(new Player(strResult, authHuaweiId));
             } else {
-                taskCompletionSource.a((Player) null);
+                taskCompletionSource.setResult((Player) null);
             }
         } else {
             ApiException e = new ApiException(new Status(errorCode.getErrorCode(), errorCode.getErrorReason()));
-            taskCompletionSource.a(e);
+            taskCompletionSource.setException(e);
         }
 
         HiAnalyticsClient.reportExit(client.getContext(), getUri(), getTransactionId(), errorCode.getStatusCode(),

@@ -53,8 +53,8 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
         ApiException e = this.checkAccess();
         if (e != null) {
             TaskCompletionSource<Player> taskCompletionSource = new TaskCompletionSource<>();
-            taskCompletionSource.a(e);
-            return taskCompletionSource.a();
+            taskCompletionSource.setException(e);
+            return taskCompletionSource.getTask();
         }
 
         // A failure here is only logged, and the call goes ahead with the base request.
@@ -94,8 +94,8 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
         ApiException e = this.checkAccess();
         if (e != null) {
             TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
-            taskCompletionSource.a(e);
-            return taskCompletionSource.a();
+            taskCompletionSource.setException(e);
+            return taskCompletionSource.getTask();
         }
         JSONObject requestBody = this.attachBaseRequest(new JSONObject());
         PlayerIdTaskApiCall playerIdTaskApiCall =
@@ -139,8 +139,8 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
         TaskCompletionSource<PlayerExtraInfo> taskCompletionSource = new TaskCompletionSource<>();
         ApiException e = this.checkAccess();
         if (e != null) {
-            taskCompletionSource.a(e);
-            return taskCompletionSource.a();
+            taskCompletionSource.setException(e);
+            return taskCompletionSource.getTask();
         }
         // A JSON failure below returns status 7001 without writing the request.
         JSONObject requestBody = this.attachBaseRequest(new JSONObject());
@@ -149,8 +149,8 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
         } catch (JSONException jsonException) {
             HMSLog.e("PlayersClientImpl", "get player extra info parse json failed");
             ApiException apiException = new ApiException(new Status(7001, "save player parse json failed"));
-            taskCompletionSource.a(apiException);
-            return taskCompletionSource.a();
+            taskCompletionSource.setException(apiException);
+            return taskCompletionSource.getTask();
         }
         GetPlayerExtraInfoTaskApiCall getPlayerExtraInfoTaskApiCall =
             new GetPlayerExtraInfoTaskApiCall("game.getPlayerExtraInfo", requestBody.toString(), transactionId);
@@ -166,16 +166,16 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
         ApiException e = this.checkAccess();
 
         if (e != null) {
-            taskCompletionSource.a(e);
-            return taskCompletionSource.a();
+            taskCompletionSource.setException(e);
+            return taskCompletionSource.getTask();
         }
 
         // Runs after the access check, so an access error takes precedence over a 7005 for missing
         // ids.
         e = this.checkPlayerInfo(info);
         if (e != null) {
-            taskCompletionSource.a(e);
-            return taskCompletionSource.a();
+            taskCompletionSource.setException(e);
+            return taskCompletionSource.getTask();
         }
 
         JSONObject requestBody = this.attachBaseRequest(new JSONObject());
@@ -196,8 +196,8 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
             HMSLog.e("PlayersClientImpl", "save player parse json failed");
             ApiException apiException =
                 new ApiException(new Status(7001, "save player parse json failed"));
-            taskCompletionSource.a(apiException);
-            return taskCompletionSource.a();
+            taskCompletionSource.setException(apiException);
+            return taskCompletionSource.getTask();
         }
         SavePlayerTaskApiCall savePlayerTaskApiCall =
             new SavePlayerTaskApiCall("game.savePlayerInfo", requestBody.toString(), transactionId);
@@ -226,8 +226,8 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
         ApiException e = this.checkAccess();
 
         if (e != null) {
-            taskCompletionSource.a(e);
-            return taskCompletionSource.a();
+            taskCompletionSource.setException(e);
+            return taskCompletionSource.getTask();
         }
 
         JSONObject requestBody = this.attachBaseRequest(new JSONObject());
@@ -238,8 +238,8 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
             HMSLog.e("PlayersClientImpl", "submit player event parse json failed");
             ApiException apiException =
                 new ApiException(new Status(7001, "save player parse json failed"));
-            taskCompletionSource.a(apiException);
-            return taskCompletionSource.a();
+            taskCompletionSource.setException(apiException);
+            return taskCompletionSource.getTask();
         }
 
         SubmitPlayerEventTaskApiCall submitPlayerEventTaskApiCall =
@@ -263,8 +263,8 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
         ApiException e = this.checkAccess();
 
         if (e != null) {
-            taskCompletionSource.a(e);
-            return taskCompletionSource.a();
+            taskCompletionSource.setException(e);
+            return taskCompletionSource.getTask();
         }
 
         JSONObject requestBody = this.attachBaseRequest(new JSONObject());
@@ -276,8 +276,8 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
             HMSLog.e("PlayersClientImpl", "submit player event parse json failed");
             ApiException apiException =
                 new ApiException(new Status(7001, "save player parse json failed"));
-            taskCompletionSource.a(apiException);
-            return taskCompletionSource.a();
+            taskCompletionSource.setException(apiException);
+            return taskCompletionSource.getTask();
         }
 
         SubmitPlayerEventTaskApiCall submitPlayerEventTaskApiCall =

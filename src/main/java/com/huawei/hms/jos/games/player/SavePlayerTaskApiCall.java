@@ -28,10 +28,10 @@ public class SavePlayerTaskApiCall extends TaskApiCall<GameHmsClient, Void> {
         HMSLog.i("SavePlayerTaskApiCall", "SavePlayerTaskApiCall onResult " + errorCode.getStatusCode());
 
         if (errorCode.getStatusCode() == 0 && errorCode.getErrorCode() == 0) {
-            taskCompletionSource.a((Void) null);
+            taskCompletionSource.setResult((Void) null);
         } else {
             ApiException e = new ApiException(new Status(errorCode.getErrorCode(), errorCode.getErrorReason()));
-            taskCompletionSource.a(e);
+            taskCompletionSource.setException(e);
         }
 
         // Reported after either outcome, using the transaction id issued by the matching

@@ -29,10 +29,10 @@ public class SubmitPlayerEventTaskApiCall extends TaskApiCall<GameHmsClient, Str
             "GetPlayerExtraInfoTaskApiCall onResult " + errorCode.getStatusCode());
 
         if (errorCode.getStatusCode() == 0 && errorCode.getErrorCode() == 0) {
-            taskCompletionSource.a(strResult);
+            taskCompletionSource.setResult(strResult);
         } else {
             ApiException e = new ApiException(new Status(errorCode.getErrorCode(), errorCode.getErrorReason()));
-            taskCompletionSource.a(e);
+            taskCompletionSource.setException(e);
         }
 
         // Both branches reach this report, so every executed call gets an exit report with the

@@ -159,7 +159,7 @@ public class PlayersClientImplTest {
         TaskCompletionSource<T> taskCompletionSource = new TaskCompletionSource<>();
         call.onResponse(new GameHmsClient(activity), new ResponseErrorCode(statusCode, errorCode, "reason"), body,
             taskCompletionSource);
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     @Test
