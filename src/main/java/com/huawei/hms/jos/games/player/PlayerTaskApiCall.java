@@ -44,7 +44,7 @@ public class PlayerTaskApiCall extends TaskApiCall<GameHmsClient, Player> {
             if (!TextUtils.isEmpty(strResult)) {
                 taskCompletionSource.setResult(new Player(strResult, authHuaweiId));
             } else {
-                taskCompletionSource.setResult((Player) null);
+                taskCompletionSource.setResult(null);
             }
         } else {
             ApiException e = new ApiException(new Status(errorCode.getErrorCode(), errorCode.getErrorReason()));

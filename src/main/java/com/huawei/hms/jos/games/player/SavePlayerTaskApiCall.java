@@ -28,7 +28,7 @@ public class SavePlayerTaskApiCall extends TaskApiCall<GameHmsClient, Void> {
         HMSLog.i("SavePlayerTaskApiCall", "SavePlayerTaskApiCall onResult " + errorCode.getStatusCode());
 
         if (errorCode.getStatusCode() == 0 && errorCode.getErrorCode() == 0) {
-            taskCompletionSource.setResult((Void) null);
+            taskCompletionSource.setResult(null);
         } else {
             ApiException e = new ApiException(new Status(errorCode.getErrorCode(), errorCode.getErrorReason()));
             taskCompletionSource.setException(e);
