@@ -78,9 +78,7 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
     private ApiException checkPlayerInfo(AppPlayerInfo info) {
         if (TextUtils.isEmpty(info.getOpenId()) && TextUtils.isEmpty(info.getPlayerId())) {
             HMSLog.e("PlayersClientImpl", "openid and playerid all empty");
-            Status status = new Status(7005, "openid and playerid all empty");
-            ApiException e = new ApiException(status);
-            return e;
+            return new ApiException(new Status(7005, "openid and playerid all empty"));
         }
         return null;
     }
@@ -148,8 +146,7 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
             requestBody.put("transactionId", playerId);
         } catch (JSONException jsonException) {
             HMSLog.e("PlayersClientImpl", "get player extra info parse json failed");
-            ApiException apiException = new ApiException(new Status(7001, "save player parse json failed"));
-            taskCompletionSource.setException(apiException);
+            taskCompletionSource.setException(new ApiException(new Status(7001, "save player parse json failed")));
             return taskCompletionSource.getTask();
         }
         GetPlayerExtraInfoTaskApiCall getPlayerExtraInfoTaskApiCall =
@@ -194,9 +191,7 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
             requestBody.put("playerInfo", jsonData);
         } catch (JSONException jsonException) {
             HMSLog.e("PlayersClientImpl", "save player parse json failed");
-            ApiException apiException =
-                new ApiException(new Status(7001, "save player parse json failed"));
-            taskCompletionSource.setException(apiException);
+            taskCompletionSource.setException(new ApiException(new Status(7001, "save player parse json failed")));
             return taskCompletionSource.getTask();
         }
         SavePlayerTaskApiCall savePlayerTaskApiCall =
@@ -236,9 +231,7 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
             requestBody.put("eventType", eventType);
         } catch (JSONException jsonException) {
             HMSLog.e("PlayersClientImpl", "submit player event parse json failed");
-            ApiException apiException =
-                new ApiException(new Status(7001, "save player parse json failed"));
-            taskCompletionSource.setException(apiException);
+            taskCompletionSource.setException(new ApiException(new Status(7001, "save player parse json failed")));
             return taskCompletionSource.getTask();
         }
 
@@ -274,9 +267,7 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
             requestBody.put("eventType", eventType);
         } catch (JSONException jsonException) {
             HMSLog.e("PlayersClientImpl", "submit player event parse json failed");
-            ApiException apiException =
-                new ApiException(new Status(7001, "save player parse json failed"));
-            taskCompletionSource.setException(apiException);
+            taskCompletionSource.setException(new ApiException(new Status(7001, "save player parse json failed")));
             return taskCompletionSource.getTask();
         }
 
