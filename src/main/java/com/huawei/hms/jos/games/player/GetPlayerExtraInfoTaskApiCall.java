@@ -6,7 +6,7 @@ import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.common.internal.TaskApiCall;
-import com.huawei.hms.game.i1;
+import com.huawei.hms.game.KitVersion;
 import com.huawei.hms.jos.games.GameHmsClient;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.hianalytics.HiAnalyticsClient;
@@ -38,7 +38,7 @@ public class GetPlayerExtraInfoTaskApiCall extends TaskApiCall<GameHmsClient, Pl
         }
 
         HiAnalyticsClient.reportExit(client.getContext(), getUri(), getTransactionId(), errorCode.getStatusCode(),
-            errorCode.getErrorCode(), i1.a(client.getContext()));
+            errorCode.getErrorCode(), KitVersion.get(client.getContext()));
     }
 
     @Override

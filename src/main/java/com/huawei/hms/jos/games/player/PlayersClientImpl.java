@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
-import com.huawei.hms.game.i1;
+import com.huawei.hms.game.KitVersion;
 import com.huawei.hms.jos.games.AppPlayerInfo;
 import com.huawei.hms.jos.games.GamesBaseClientImpl;
 import com.huawei.hms.jos.games.PlayersClient;
@@ -47,7 +47,7 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
         // The entry is reported before the access check, so calls rejected by checkAccess still
         // get a transaction id.
         String transactionId =
-            HiAnalyticsClient.reportEntry(this.getContext(), "game.getCurrentPlayer", i1.a(getContext()));
+            HiAnalyticsClient.reportEntry(this.getContext(), "game.getCurrentPlayer", KitVersion.get(getContext()));
 
         // A non-null result from checkAccess returns early without writing any request.
         ApiException e = this.checkAccess();
@@ -87,7 +87,7 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
     /**@hide**/
     public Task<String> getCachePlayerId() {
         String transactionId =
-            HiAnalyticsClient.reportEntry(this.getContext(), "game.getCachePlayerId", i1.a(getContext()));
+            HiAnalyticsClient.reportEntry(this.getContext(), "game.getCachePlayerId", KitVersion.get(getContext()));
 
         ApiException e = this.checkAccess();
         if (e != null) {
@@ -132,7 +132,7 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
     @Override
     public Task<PlayerExtraInfo> getPlayerExtraInfo(String playerId) {
         String transactionId =
-            HiAnalyticsClient.reportEntry(this.getContext(), "game.getPlayerExtraInfo", i1.a(getContext()));
+            HiAnalyticsClient.reportEntry(this.getContext(), "game.getPlayerExtraInfo", KitVersion.get(getContext()));
 
         TaskCompletionSource<PlayerExtraInfo> taskCompletionSource = new TaskCompletionSource<>();
         ApiException e = this.checkAccess();
@@ -157,7 +157,7 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
     @Override
     public Task<Void> savePlayerInfo(AppPlayerInfo info) {
         String transactionId =
-            HiAnalyticsClient.reportEntry(this.getContext(), "game.savePlayerInfo", i1.a(getContext()));
+            HiAnalyticsClient.reportEntry(this.getContext(), "game.savePlayerInfo", KitVersion.get(getContext()));
         Checker.checkNonNull(info);
         TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
         ApiException e = this.checkAccess();
@@ -213,7 +213,7 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
     /**@hide**/
     public Task<String> submitPlayerEvent(String eventId, String eventType) {
         String transactionId =
-            HiAnalyticsClient.reportEntry(this.getContext(), "game.submitPlayerEvent", i1.a(getContext()));
+            HiAnalyticsClient.reportEntry(this.getContext(), "game.submitPlayerEvent", KitVersion.get(getContext()));
         // Argument checks run after the entry report and before the access check.
         Checker.checkNonEmpty(eventId);
         Checker.checkNonEmpty(eventType);
@@ -248,7 +248,7 @@ public class PlayersClientImpl extends GamesBaseClientImpl implements PlayersCli
     /**@hide**/
     public Task<String> submitPlayerEvent(String playerId, String eventId, String eventType) {
         String transactionId =
-            HiAnalyticsClient.reportEntry(this.getContext(), "game.submitPlayerEvent", i1.a(getContext()));
+            HiAnalyticsClient.reportEntry(this.getContext(), "game.submitPlayerEvent", KitVersion.get(getContext()));
         Checker.checkNonEmpty(playerId);
         Checker.checkNonEmpty(eventId);
         Checker.checkNonEmpty(eventType);

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Gives the kit's version number, which the analytics reports carry.
  */
-public class i1 {
+public class KitVersion {
     private static final int KIT_VERSION = 10000000;
 
-    public static int a(Context context) {
+    public static int get(Context context) {
         return KIT_VERSION;
     }
 }
